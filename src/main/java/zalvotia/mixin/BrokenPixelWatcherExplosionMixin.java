@@ -11,7 +11,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_1548.class)
 public class BrokenPixelWatcherExplosionMixin {
-    @Inject(method = "explode", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_7006", at = @At("HEAD"), cancellable = true)
     private void brokenPixelWatcher$preventExplosion(CallbackInfo ci) {
         // The cast through Object is needed because the mixin class isn't a subtype; at runtime
         // this is the target instance.

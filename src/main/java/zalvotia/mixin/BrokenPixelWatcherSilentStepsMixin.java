@@ -16,7 +16,7 @@ public class BrokenPixelWatcherSilentStepsMixin {
     /**
      * Cancelling at HEAD skips the whole step sound, not just part of it.
      */
-    @Inject(method = "playStepSound", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_5712", at = @At("HEAD"), cancellable = true)
     private void brokenPixelWatcher$cancelStepSound(class_2338 pos, class_2680 state, CallbackInfo ci) {
         // The cast through Object reaches the target instance. The instanceof check limits silence
         // to this entity, so all other entities keep their steps.

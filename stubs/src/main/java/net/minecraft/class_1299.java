@@ -1,0 +1,13 @@
+// Stand-in for the game's EntityType (class_1299): the factory, spawn group and size of a kind of entity.
+package net.minecraft;
+
+public record class_1299<T extends class_1297>(class_4049<T> factory, class_1311 group, class_4048 dimensions) {
+    public T create(class_1937 world) {
+        return factory.create(this, world);
+    }
+
+    // Stand-in for EntityType.EntityFactory (class_1299.class_4049).
+    public interface class_4049<T extends class_1297> {
+        T create(class_1299<T> type, class_1937 world);
+    }
+}
