@@ -1,5 +1,5 @@
 // Stand-in for the game's MobEntity (class_1308), with PathAwareEntity and the damage and death of LivingEntity
-// folded in: goal selectors, look control, ambient sounds, hurt and death sounds, loot and XP.
+// folded in: goal selectors, look control, the hostile sound category, ambient, hurt and death sounds, loot and XP.
 package net.minecraft;
 
 public class class_1308 extends class_1309 {
