@@ -7,7 +7,6 @@ public class class_1297 {
     protected final class_5819 field_5974;
     public double x, y, z;
     public float yaw, pitch;
-    private boolean noGravity;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
@@ -48,8 +47,8 @@ public class class_1297 {
         pitch = (float) -Math.toDegrees(Math.atan2(d.field_1351, Math.hypot(d.field_1352, d.field_1350)));
     }
 
+    // The stand-in moves nothing by physics, so there is no gravity to switch off.
     public void method_5875(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
     @Override
