@@ -223,6 +223,9 @@ class BrokenPixelWatcherTest {
         assertTrue(Set.of(List.of("We", "kill", "u", ""), List.of("I", "SEE", "YOU", ""), List.of("DON'T", "TURN", "AROUND", ""),
             List.of("HE", "WAITS", "INSIDE", ""), List.of("IT'S", "MY", "WORLD", "")).contains(lines), "sign " + lines);
         assertTrue(sign.pos().method_1020(player.method_19538()).length() < 20);
+        // The structure stands on the ground, whose top is at y 63.
+        assertEquals(64, world.events.stream().filter(is("block", null).and(event -> event.tick() == sign.tick() && event.what() != class_2246.AIR.method_9564()))
+            .mapToDouble(event -> event.pos().field_1351).min().orElseThrow());
     }
 
     @Test

@@ -56,10 +56,12 @@ public class BrokenPixelWatcherEntity extends class_1548 {
     private static class TempPlacement {
         final class_2338 pos;
         final class_2680 previous;
+        final class_2680 placed;
         int ticksRemaining;
-        TempPlacement(class_2338 pos, class_2680 previous, int ticksRemaining) {
+        TempPlacement(class_2338 pos, class_2680 previous, class_2680 placed, int ticksRemaining) {
             this.pos = pos;
             this.previous = previous;
+            this.placed = placed;
             this.ticksRemaining = ticksRemaining;
         }
     }
@@ -238,7 +240,7 @@ public class BrokenPixelWatcherEntity extends class_1548 {
         if (!serverWorld.method_64395().method_8355(class_1928.field_19388)) return;
         if (this.field_5974.method_43057() < 0.01f) { // low chance per tick
             class_2338 base = randomNearbyGroundPos(player);
-            class_2338 placePos = base.method_10084();
+            class_2338 placePos = base;
             // Only place into air
             if (this.method_37908().method_22347(placePos)) {
                 // pick a benign, temporary block
@@ -254,7 +256,7 @@ public class BrokenPixelWatcherEntity extends class_1548 {
                     // The previous state is captured before the write so tickTempPlacements can
                     // restore it after 300 ticks (15 s). The entry is tracked only if the write
                     // succeeded.
-                    tempPlacements.add(new TempPlacement(placePos.method_10062(), prev, 20 * 15)); // ~15s
+                    tempPlacements.add(new TempPlacement(placePos.method_10062(), prev, toPlace, 20 * 15)); // ~15s
                     this.method_37908().method_8396(null, placePos, class_3417.field_26958, class_3419.field_15245, 0.6f, 0.8f + this.field_5974.method_43057() * 0.4f);
                 }
             }
@@ -288,7 +290,7 @@ public class BrokenPixelWatcherEntity extends class_1548 {
 
     private void buildTotemStructure(class_2338 base) {
         class_3218 serverWorld = (class_3218) this.method_37908();
-        class_2338 p = base.method_10084();
+        class_2338 p = base;
         class_2680 core = this.field_5974.method_43056() ? class_2246.field_23869.method_9564() : class_2246.field_22423.method_9564();
 
         // Totem
@@ -477,8 +479,8 @@ public class BrokenPixelWatcherEntity extends class_1548 {
             TempPlacement t = it.next();
             t.ticksRemaining--;
             if (t.ticksRemaining <= 0) {
-                // restore previous state
-                if (this.method_37908().method_8320(t.pos) != t.previous) {
+                // restore previous state, unless the placed block has since been replaced
+                if (this.method_37908().method_8320(t.pos) == t.placed) {
                     this.method_37908().method_8501(t.pos, t.previous);
                 }
                 // Removal goes through the iterator so the list can shrink while it is being
