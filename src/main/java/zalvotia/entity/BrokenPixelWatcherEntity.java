@@ -239,8 +239,7 @@ public class BrokenPixelWatcherEntity extends class_1548 {
         // Respect gamerule to allow block placement/destruction by entities
         if (!serverWorld.method_64395().method_8355(class_1928.field_19388)) return;
         if (this.field_5974.method_43057() < 0.01f) { // low chance per tick
-            class_2338 base = randomNearbyGroundPos(player);
-            class_2338 placePos = base;
+            class_2338 placePos = randomNearbyGroundPos(player);
             // Only place into air
             if (this.method_37908().method_22347(placePos)) {
                 // pick a benign, temporary block
@@ -290,39 +289,37 @@ public class BrokenPixelWatcherEntity extends class_1548 {
 
     private void buildTotemStructure(class_2338 base) {
         class_3218 serverWorld = (class_3218) this.method_37908();
-        class_2338 p = base;
         class_2680 core = this.field_5974.method_43056() ? class_2246.field_23869.method_9564() : class_2246.field_22423.method_9564();
 
         // Totem
-        placeIfAir(p, core);
-        placeIfAir(p.method_10084(), core);
-        placeIfAir(p.method_10086(2), core);
+        placeIfAir(base, core);
+        placeIfAir(base.method_10084(), core);
+        placeIfAir(base.method_10086(2), core);
         // Cap
-        placeIfAir(p.method_10086(3), class_2246.field_22110.method_9564());
+        placeIfAir(base.method_10086(3), class_2246.field_22110.method_9564());
 
         // Dramatic side stands
-        placeIfAir(p.method_10069(1, 1, 0), class_2246.field_10343.method_9564());
-        placeIfAir(p.method_10069(-1, 1, 0), class_2246.field_10343.method_9564());
-        placeIfAir(p.method_10069(0, 1, 1), class_2246.field_10343.method_9564());
-        placeIfAir(p.method_10069(0, 1, -1), class_2246.field_10343.method_9564());
+        placeIfAir(base.method_10069(1, 1, 0), class_2246.field_10343.method_9564());
+        placeIfAir(base.method_10069(-1, 1, 0), class_2246.field_10343.method_9564());
+        placeIfAir(base.method_10069(0, 1, 1), class_2246.field_10343.method_9564());
+        placeIfAir(base.method_10069(0, 1, -1), class_2246.field_10343.method_9564());
 
         // Fake sign with threat text directed to player
-        class_2338 signPos = p.method_10069(0, 1, -2);
+        class_2338 signPos = base.method_10069(0, 1, -2);
         placeSignWithMessage(signPos, new String[]{"We", "kill", "u", ""});
 
         // Warning sounds
-        serverWorld.method_8396(null, p, class_3417.field_38068, class_3419.field_15256, 0.9f, 0.7f);
+        serverWorld.method_8396(null, base, class_3417.field_38068, class_3419.field_15256, 0.9f, 0.7f);
     }
 
     private void buildRitualStructure(class_2338 base) {
         class_3218 serverWorld = (class_3218) this.method_37908();
         // Ring around a center altar
         // Layout a 5x5 floor ring
-        class_2338 p = base;
         for (int dx = -2; dx <= 2; dx++) {
             for (int dz = -2; dz <= 2; dz++) {
                 int manhattan = Math.abs(dx) + Math.abs(dz);
-                class_2338 pos = p.method_10069(dx, 0, dz);
+                class_2338 pos = base.method_10069(dx, 0, dz);
                 // Chebyshev distance 2 is the 16 border cells of the 5x5. Manhattan distance 2
                 // adds the four inner diagonals (±1,±1). That makes 20 ring cells, leaving the
                 // center and its four direct neighbours open.
@@ -333,38 +330,37 @@ public class BrokenPixelWatcherEntity extends class_1548 {
             }
         }
         // Center altar
-        placeIfAir(p, class_2246.field_22090.method_9564());
-        placeIfAir(p.method_10084(), class_2246.field_22089.method_9564());
+        placeIfAir(base, class_2246.field_22090.method_9564());
+        placeIfAir(base.method_10084(), class_2246.field_22089.method_9564());
         // Markers on the ring corners
-        placeIfAir(p.method_10069(2, 0, 2).method_10084(), class_2246.field_27099.method_9564());
-        placeIfAir(p.method_10069(-2, 0, 2).method_10084(), class_2246.field_27099.method_9564());
-        placeIfAir(p.method_10069(2, 0, -2).method_10084(), class_2246.field_27099.method_9564());
-        placeIfAir(p.method_10069(-2, 0, -2).method_10084(), class_2246.field_27099.method_9564());
+        placeIfAir(base.method_10069(2, 0, 2).method_10084(), class_2246.field_27099.method_9564());
+        placeIfAir(base.method_10069(-2, 0, 2).method_10084(), class_2246.field_27099.method_9564());
+        placeIfAir(base.method_10069(2, 0, -2).method_10084(), class_2246.field_27099.method_9564());
+        placeIfAir(base.method_10069(-2, 0, -2).method_10084(), class_2246.field_27099.method_9564());
         // Scatter some blocks around on solid ground
         for (int i = 0; i < 8; i++) {
             // Offsets are -3..3 at one above the base, placed only where the block below passes
             // method_26216.
-            class_2338 rp = p.method_10069(this.field_5974.method_43048(7) - 3, 1, this.field_5974.method_43048(7) - 3);
+            class_2338 rp = base.method_10069(this.field_5974.method_43048(7) - 3, 1, this.field_5974.method_43048(7) - 3);
             if (this.method_37908().method_8320(rp.method_10074()).method_26216()) {
                 placeIfAir(rp, class_2246.field_10091.method_9564());
             }
         }
         // Fake sign behind circle
-        placeSignWithMessage(p.method_10069(0, 1, -3), SIGN_MESSAGES.get(this.field_5974.method_43048(SIGN_MESSAGES.size())));
-        serverWorld.method_8396(null, p, class_3417.field_43154, class_3419.field_15245, 0.8f, 0.5f + this.field_5974.method_43057() * 0.4f);
+        placeSignWithMessage(base.method_10069(0, 1, -3), SIGN_MESSAGES.get(this.field_5974.method_43048(SIGN_MESSAGES.size())));
+        serverWorld.method_8396(null, base, class_3417.field_43154, class_3419.field_15245, 0.8f, 0.5f + this.field_5974.method_43057() * 0.4f);
     }
 
     private void buildAbandonedShack(class_2338 base) {
         class_3218 serverWorld = (class_3218) this.method_37908();
         // Small 5x5 shack with broken walls
-        class_2338 p = base;
         int w = 5;
         int h = 3;
         // With w=5, integer w/2 is 2, so x and z run over -2..2.
         for (int x = -w / 2; x <= w / 2; x++) {
             for (int z = -w / 2; z <= w / 2; z++) {
                 // Floor
-                placeIfReplaceable(p.method_10069(x, -1, z), class_2246.field_29222.method_9564());
+                placeIfReplaceable(base.method_10069(x, -1, z), class_2246.field_29222.method_9564());
             }
         }
         // Walls
@@ -378,9 +374,9 @@ public class BrokenPixelWatcherEntity extends class_1548 {
                         class_2680 wall = this.field_5974.method_43056() ? class_2246.field_28900.method_9564() : class_2246.field_29222.method_9564();
                         // Occasionally put a different block to feel abandoned
                         if (y == 1 && (Math.abs(x) == w / 2 || Math.abs(z) == w / 2) && this.field_5974.method_43057() < 0.5f) {
-                            placeIfAir(p.method_10069(x, y, z), class_2246.field_27115.method_9564());
+                            placeIfAir(base.method_10069(x, y, z), class_2246.field_27115.method_9564());
                         } else {
-                            placeIfAir(p.method_10069(x, y, z), wall);
+                            placeIfAir(base.method_10069(x, y, z), wall);
                         }
                     }
                 }
@@ -390,19 +386,19 @@ public class BrokenPixelWatcherEntity extends class_1548 {
         for (int x = -w / 2; x <= w / 2; x++) {
             for (int z = -w / 2; z <= w / 2; z++) {
                 // The roof sits at y=h, directly on the top wall row.
-                placeIfAir(p.method_10069(x, h, z), class_2246.field_10071.method_9564());
+                placeIfAir(base.method_10069(x, h, z), class_2246.field_10071.method_9564());
             }
         }
         // Items or clutter inside
-        placeIfAir(p.method_10069(0, 0, 0), class_2246.field_10343.method_9564());
-        placeIfAir(p.method_10069(1, 0, 1), class_2246.field_10343.method_9564());
-        placeIfAir(p.method_10069(-1, 0, -1), class_2246.field_10343.method_9564());
-        placeIfAir(p.method_10069(0, 0, 2), class_2246.field_27099.method_9564());
+        placeIfAir(base.method_10069(0, 0, 0), class_2246.field_10343.method_9564());
+        placeIfAir(base.method_10069(1, 0, 1), class_2246.field_10343.method_9564());
+        placeIfAir(base.method_10069(-1, 0, -1), class_2246.field_10343.method_9564());
+        placeIfAir(base.method_10069(0, 0, 2), class_2246.field_27099.method_9564());
 
         // Fake sign outside the shack
-        placeSignWithMessage(p.method_10069(0, 1, -(w / 2 + 1)), new String[]{"WELCOME", "IN MY", "WORLD", ""});
+        placeSignWithMessage(base.method_10069(0, 1, -(w / 2 + 1)), new String[]{"WELCOME", "IN MY", "WORLD", ""});
         // Sounds of abandonment
-        serverWorld.method_8396(null, p, class_3417.field_15203, class_3419.field_15256, 0.8f, 0.7f);
+        serverWorld.method_8396(null, base, class_3417.field_15203, class_3419.field_15256, 0.8f, 0.7f);
     }
 
     private void placeIfAir(class_2338 pos, class_2680 state) {
