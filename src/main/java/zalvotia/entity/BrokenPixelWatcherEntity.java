@@ -85,7 +85,7 @@ public class BrokenPixelWatcherEntity extends class_1548 {
     @Override
     protected void method_5959() {
         super.method_5959();
-        // Remove all enderman goals
+        // Remove all creeper goals
         this.field_6201.method_35113(goal -> true);
         this.field_6185.method_35113(goal -> true);
 
@@ -139,7 +139,7 @@ public class BrokenPixelWatcherEntity extends class_1548 {
                 createAtmosphericEffects(nearestPlayer);
                 handleVanishingBehavior(nearestPlayer);
 
-                // New unnerving behaviors
+                // Unnerving behaviors
                 handleStalking(nearestPlayer);
                 maybePlayScarySounds(nearestPlayer);
                 maybeFakeDestruction(nearestPlayer);
