@@ -34,8 +34,6 @@ public class BrokenPixelWatcherEntityRenderer extends class_887 {
     }
 
     public void render(class_10010 state, class_4587 matrices, class_4597 vertexConsumers, int light) {
-        // Flickering alpha value; computed but not applied
-        float alpha = 0.8F + (float)(Math.sin(System.currentTimeMillis() * 0.01) * 0.15);
         // Push and pop must pair so the jitter doesn't leak into later renders.
         matrices.method_22903();
         // Active 10 ms of every 200 ms, about 5% of the time. Shifts are up to ±0.05 in X and
